@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlavel.ooredoo.wc.tools.Communication;
@@ -107,10 +109,17 @@ public class App {
 			return;
 		boolean named = view.getId() > 0 && view.getId() >>> 24 == 0x7f;
 		boolean texted = view instanceof TextView && ((TextView) view).getText().length() > 0;
-		if (named || texted)
+		if (named || texted) {
 			text.append("  ").append(view.getClass().getSimpleName()).append(' ')
 					.append(named ? view.getResources().getResourceEntryName(view.getId()) : "")
-					.append(texted ? " \"" + ((TextView) view).getText() + "\"" : "").append('\n');
+					.append(texted ? " \"" + ((TextView) view).getText() + "\"" : "");
+			if (view instanceof ImageView) {
+				Drawable art = ((ImageView) view).getDrawable() != null ? ((ImageView) view).getDrawable() : view.getBackground();
+				int image = art == null ? 0 : shadowOf(art).getCreatedFromResId();
+				text.append(image > 0 ? " image " + view.getResources().getResourceEntryName(image) : "");
+			}
+			text.append('\n');
+		}
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				describe(((ViewGroup) view).getChildAt(i), text);
