@@ -66,50 +66,50 @@ public class JoueursActivity extends ActionBarActivity implements JoueursListFra
 		imageLoader.destroy();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		
+		// A missing extra falls back to team 1. The fragment argument below uses the same
+		// default.
+		int equipe_id = getIntent().getIntExtra("equipe_id", 1) ;
+		
+		LocallyFiles mFiles = new LocallyFiles(this);
+		JSONObject allequipeJsonObject;
+		try
+		{
+			allequipeJsonObject = new JSONObject(mFiles.getFileContentText("equipes.json"));
+			Equipe mEquipe = Equipe.getEquipesByID(equipe_id + "", allequipeJsonObject);
+			
+			equipe_name = (TextView) findViewById(R.id.equipe_name);
+			selectionneur_name = (TextView) findViewById(R.id.selectionneur_name);
+			equipe_img =(ImageView)findViewById(R.id.equipe_img);
+			
+			imageLoader.displayImage(mEquipe.getUrl_flag(), equipe_img, options, animateFirstListener);
+			
+			String equipeName , selectionneurName ;
+			// Any locale other than "fr" uses the Arabic fields.
+			if(Languages.myLocale.equals("fr"))
+			{
+				 equipeName= mEquipe.getNamefr();
+				 selectionneurName= mEquipe.getSelectionneurfr();
+			}
+			else
+			{
+				 equipeName= mEquipe.getNamear();
+				 selectionneurName= mEquipe.getSelectionneurar();
+			}
+			equipe_name.setText(equipeName);
+			selectionneur_name.setText(selectionneurName);
+			
+		} catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+		
+		
+		
+
+
 		// On recreation the fragment manager restores the fragment, so adding it again would stack
 		// a duplicate.
 		if (savedInstanceState == null) {
-			// A missing extra falls back to team 1. The fragment argument below uses the same
-			// default.
-			int equipe_id = getIntent().getIntExtra("equipe_id", 1) ;
-			
-			LocallyFiles mFiles = new LocallyFiles(this);
-			JSONObject allequipeJsonObject;
-			try
-			{
-				allequipeJsonObject = new JSONObject(mFiles.getFileContentText("equipes.json"));
-				Equipe mEquipe = Equipe.getEquipesByID(equipe_id + "", allequipeJsonObject);
-				
-				equipe_name = (TextView) findViewById(R.id.equipe_name);
-				selectionneur_name = (TextView) findViewById(R.id.selectionneur_name);
-				equipe_img =(ImageView)findViewById(R.id.equipe_img);
-				
-				imageLoader.displayImage(mEquipe.getUrl_flag(), equipe_img, options, animateFirstListener);
-				
-				String equipeName , selectionneurName ;
-				// Any locale other than "fr" uses the Arabic fields.
-				if(Languages.myLocale.equals("fr"))
-				{
-					 equipeName= mEquipe.getNamefr();
-					 selectionneurName= mEquipe.getSelectionneurfr();
-				}
-				else
-				{
-					 equipeName= mEquipe.getNamear();
-					 selectionneurName= mEquipe.getSelectionneurar();
-				}
-				equipe_name.setText(equipeName);
-				selectionneur_name.setText(selectionneurName);
-				
-			} catch (JSONException e)
-			{
-				e.printStackTrace();
-			}
-			
-			
-			
-
-
 			Bundle arguments = new Bundle();
 			arguments.putInt("equipe_id", getIntent().getIntExtra("equipe_id", 1));
 			JoueursListFragment fragment = new JoueursListFragment();

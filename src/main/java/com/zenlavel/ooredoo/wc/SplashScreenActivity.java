@@ -105,7 +105,7 @@ public class SplashScreenActivity extends Activity{
 		 						mLocallyFiles.saveLocallyFile("version_equipes.txt", version);
 		 					}
 		 					Log.d("Response: " + "equipes JSON ", "> OK");
-		 				} catch (JSONException e1) {
+		 				} catch (Exception e1) {
 		 					e1.printStackTrace();
 		 				}		
 		    		}
@@ -131,7 +131,7 @@ public class SplashScreenActivity extends Activity{
 						} catch (JSONException e3) {
 							e3.printStackTrace();
 						}
-						version = tmpDetailObject.optJSONObject("version")
+						version = tmpDetailObject == null ? "0" : tmpDetailObject.optJSONObject("version")
 								.optString("version");
 						jSonString = connectToServer.getJSONFromUrl("http://wc-server.example/wc_2014/admin/mobile/classementjson/version/"+version);
 					}
@@ -153,7 +153,7 @@ public class SplashScreenActivity extends Activity{
 				 				}
 			 					if(NewVersion > Version) mLocallyFiles.saveLocallyFile("classement.json", jSonString);
 			 					Log.d("Response: " + "CLASSEMENT JSON ","> OK");
-			 				} catch (JSONException e1) {
+			 				} catch (Exception e1) {
 			 					e1.printStackTrace();
 			 				}
 				 	}
@@ -179,7 +179,7 @@ public class SplashScreenActivity extends Activity{
 							e3.printStackTrace();
 						}
 				
-						version = tmpDetailObject.optJSONObject("version").optString("version");
+						version = tmpDetailObject == null ? "0" : tmpDetailObject.optJSONObject("version").optString("version");
 						jSonString = connectToServer.getJSONFromUrl("http://wc-server.example/wc_2014/admin/mobile/legendejson/version/"+version);
 					}
 	
@@ -203,7 +203,7 @@ public class SplashScreenActivity extends Activity{
 			 					
 
 			 					Log.d("Response: " + "LEGENDES JSON ","> OK");
-			 				} catch (JSONException e1) {
+			 				} catch (Exception e1) {
 			 					e1.printStackTrace();
 			 				}
 				 	}
@@ -231,7 +231,7 @@ public class SplashScreenActivity extends Activity{
 							e3.printStackTrace();
 						}
 				
-						version = tmpDetailObject.optJSONObject("version").optString("version");
+						version = tmpDetailObject == null ? "0" : tmpDetailObject.optJSONObject("version").optString("version");
 						jSonString = connectToServer.getJSONFromUrl("http://wc-server.example/wc_2014/admin/mobile/detailmatchjson/version/"+version+"/id_match/"+id_match);
 					}
 					if(isValidJSON(jSonString)){
@@ -253,7 +253,7 @@ public class SplashScreenActivity extends Activity{
 		 					
 
 		 					Log.d("Response: " + "DETAIL MATCH "+id_match+"JSON ","> OK");
-		 				} catch (JSONException e1) {
+		 				} catch (Exception e1) {
 		 					e1.printStackTrace();
 		 				}
 				 	}
@@ -353,7 +353,7 @@ public class SplashScreenActivity extends Activity{
 		 					} 
 		 				
 		 					Log.d("Response: " + "STADE JSON ","> OK");
-		 				} catch (JSONException e1) {
+		 				} catch (Exception e1) {
 		 					e1.printStackTrace();
 		 				}
 			 	}
@@ -399,7 +399,7 @@ public class SplashScreenActivity extends Activity{
 	 					} 
 	 				
 	 					Log.d("Response: " + "NEWS JSON ","> OK");
-	 				} catch (JSONException e1) {
+	 				} catch (Exception e1) {
 	 					e1.printStackTrace();
 	 				}
 		 	}
@@ -440,7 +440,7 @@ public class SplashScreenActivity extends Activity{
 	 					} 
 	 				
 	 					Log.d("Response: " + "matchs JSON ","> OK");
-	 				} catch (JSONException e1) {
+	 				} catch (Exception e1) {
 	 					e1.printStackTrace();
 	 				}
 		 	}

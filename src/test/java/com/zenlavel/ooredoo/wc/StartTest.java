@@ -1,10 +1,12 @@
 package com.zenlavel.ooredoo.wc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zenlavel.ooredoo.wc.tools.Languages;
 import com.zenlavel.ooredoo.wc.tools.LocallyFiles;
 
@@ -38,5 +40,20 @@ public class StartTest {
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("ar", Languages.myLocale);
 		assertTrue(App.registrations().contains("\"" + App.files().getFileContentText("regid.txt") + "\": \"ar\""));
+	}
+
+	@Test
+	public void repliesWithoutVersionAreSkipped() throws Exception {
+		String port = System.getProperty("http.proxyPort");
+		HttpServer server = App.serve("{}");
+		try {
+			Intent next = App.start(null);
+
+			assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
+			assertFalse(App.files().FileExist("equipes.json"));
+		} finally {
+			server.stop(0);
+			System.setProperty("http.proxyPort", port);
+		}
 	}
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 9: teams list, team detail, players, player detail, in French and in Arabic, and their ups.
@@ -59,7 +60,8 @@ public class TeamsTest {
 
 			Intent joueursIntent = App.nextStarted();
 			assertEquals(8, joueursIntent.getIntExtra("equipe_id", 0));
-			UpJoueurs joueurs = Robolectric.buildActivity(UpJoueurs.class, joueursIntent).setup().get();
+			ActivityController<UpJoueurs> controller = Robolectric.buildActivity(UpJoueurs.class, joueursIntent).setup();
+			UpJoueurs joueurs = controller.get();
 			String screen = App.describe(joueurs);
 			for (int i = 2; i <= 4; i++)
 				assertTrue(screen, screen.contains(text[i]));
@@ -77,6 +79,10 @@ public class TeamsTest {
 			assertEquals(EquipeDetailActivity.class.getName(), joueurs.up.getComponent().getClassName());
 			shadowOf(joueur).clickMenuItem(android.R.id.home);
 			assertEquals(JoueursActivity.class.getName(), joueur.up.getComponent().getClassName());
+
+			screen = App.describe(controller.recreate().get());
+			for (int i = 2; i <= 4; i++)
+				assertTrue(screen, screen.contains(text[i]));
 		}
 	}
 }

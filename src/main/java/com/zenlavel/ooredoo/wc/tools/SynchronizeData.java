@@ -22,7 +22,7 @@ public class SynchronizeData {
 	 * Checked before each step of a download pass. While true, the pass skips every remaining
 	 * download and the one-minute pause. Only downloadDetailsMatchJSON sets it back to false.
 	 */
-	public static boolean stopToDownloadDetailMatch = false;
+	public static volatile boolean stopToDownloadDetailMatch = false;
 	public static Thread updateThread;
 	public static Context mContext;
 	/**
@@ -171,7 +171,7 @@ public class SynchronizeData {
 				if (!mLocallyFiles.FileExist("detail_equipe8"))
 					downloadDetailEquipes();
 				Log.d("Response: equipes JSON ", "> OK");
-			} catch (JSONException e) {
+			} catch (Exception e) {
 
 				e.printStackTrace();
 			}
@@ -203,7 +203,9 @@ public class SynchronizeData {
 
 				e.printStackTrace();
 			}
-			version = tmpDetailObject.optJSONObject("version").optString("version");
+			// A stored file that does not parse is fetched again as from version 0.
+			version = tmpDetailObject == null ? "0"
+					: tmpDetailObject.optJSONObject("version").optString("version");
 			Url = connectToServer
 					.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/classementjson/version/"
 							+ version);
@@ -227,7 +229,7 @@ public class SynchronizeData {
 				if (newversion > currentversion)
 					mLocallyFiles.saveLocallyFile("classement.json", Url);
 				Log.d("Response: CLASSEMENT JSON ", "> OK");
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
@@ -255,7 +257,9 @@ public class SynchronizeData {
 
 				e.printStackTrace();
 			}
-			version = tmpDetailObject.optJSONObject("version").optString("version");
+			// A stored file that does not parse is fetched again as from version 0.
+			version = tmpDetailObject == null ? "0"
+					: tmpDetailObject.optJSONObject("version").optString("version");
 			Url = connectToServer
 					.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/legendejson/version/"
 							+ version);
@@ -277,7 +281,7 @@ public class SynchronizeData {
 				if (newversion > currentversion)
 					mLocallyFiles.saveLocallyFile("legendes.json", Url);
 				Log.d("Response: LEGENDES JSON ", "> OK");
-			} catch (JSONException e) {
+			} catch (Exception e) {
 
 				e.printStackTrace();
 			}
@@ -308,7 +312,9 @@ public class SynchronizeData {
 
 				e.printStackTrace();
 			}
-			version = tmpDetailObject.optJSONObject("version").optString("version");
+			// A stored file that does not parse is fetched again as from version 0.
+			version = tmpDetailObject == null ? "0"
+					: tmpDetailObject.optJSONObject("version").optString("version");
 			Url = connectToServer
 					.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/detailmatchjson/version/0/id_match/"
 							+ id_match);
@@ -338,7 +344,7 @@ public class SynchronizeData {
 								Url);
 				}
 				Log.e("Response: DETAIL MATCH " + id_match + "JSON ", "> OK");
-			} catch (JSONException e) {
+			} catch (Exception e) {
 
 				e.printStackTrace();
 			}
@@ -451,7 +457,7 @@ public class SynchronizeData {
 							newversion + "");
 				}
 				Log.d("Response: STADE JSON ", "> OK");
-			} catch (JSONException e) {
+			} catch (Exception e) {
 
 				e.printStackTrace();
 			}
@@ -495,7 +501,7 @@ public class SynchronizeData {
 							newversion + "");
 				}
 				Log.d("Response: NEWS JSON ", "> OK");
-			} catch (JSONException e) {
+			} catch (Exception e) {
 
 				e.printStackTrace();
 			}
@@ -532,7 +538,7 @@ public class SynchronizeData {
 							latestVersionOnline);
 				}
 				Log.d("Response: matchs JSON ", "> OK");
-			} catch (JSONException e) {
+			} catch (Exception e) {
 
 				e.printStackTrace();
 			}

@@ -87,4 +87,18 @@ public class SynchronizeDataTest {
 		SynchronizeData.downloadDetailsMatchJSON("1", context);
 		assertEquals(newer, files.getFileContentText("detail_match1"));
 	}
+
+	@Test
+	public void truncatedStoredDocumentsAreFetchedAgain() throws Exception {
+		for (String name : new String[] { "classement.json", "legendes.json", "detail_match1" })
+			files.saveLocallyFile(name, "{\"version\":");
+		SynchronizeData.stopToDownloadDetailMatch = true;
+		SynchronizeData.downloadDetailsMatchJSON("1", context);
+		assertFalse(SynchronizeData.stopToDownloadDetailMatch);
+		assertTrue(files.getFileContentText("detail_match1").contains("Neymar"));
+
+		pass();
+		assertTrue(files.getFileContentText("classement.json").contains("Groupe A"));
+		assertTrue(files.getFileContentText("legendes.json").contains("Pelé"));
+	}
 }
