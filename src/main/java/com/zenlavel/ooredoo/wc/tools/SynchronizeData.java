@@ -136,32 +136,32 @@ public class SynchronizeData {
 	private static void downloadEquipesJSON() {
 		Communication connectToServer = new Communication();
 		LocallyFiles mLocallyFiles = new LocallyFiles(mContext);
-		String Url;
+		String jSonString;
 		String version;
 		// With no version file, version 0 is requested and stored as "0", so any positive online
 		// version is saved.
 		if (!mLocallyFiles.FileExist("version_equipes.txt")) {
-			Url = connectToServer
+			jSonString = connectToServer
 					.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/equipejson/version/0");
 			version = "0";
 		} else {
 			version = mLocallyFiles.getFileContentText("version_equipes.txt");
-			Url = connectToServer
+			jSonString = connectToServer
 					.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/equipejson/version/"
 							+ version);
 		}
-		if (isValidJSON(Url)) {
+		if (isValidJSON(jSonString)) {
 			try {
 				// The online version sits in a nested object, e.g. {"version":{"version":"13"}}.
 				// Local "12" against online "13" saves both files.
-				String latestVersionOnline = new JSONObject(Url).optJSONObject(
+				String latestVersionOnline = new JSONObject(jSonString).optJSONObject(
 						"version").optString("version");
 				int currentversion = Integer.valueOf(version);
 				int newversion = Integer.valueOf(latestVersionOnline);
 				if (newversion > currentversion) {
 					// equipes.json must be written before downloadDetailEquipes runs, because that
 					// method reads the team list from this file.
-					mLocallyFiles.saveLocallyFile("equipes.json", Url);
+					mLocallyFiles.saveLocallyFile("equipes.json", jSonString);
 					mLocallyFiles.saveLocallyFile("version_equipes.txt",
 							latestVersionOnline);
 					downloadDetailEquipes();
@@ -184,14 +184,14 @@ public class SynchronizeData {
 
 	private static void downloadClassementJSON() {
 		Communication connectToServer = new Communication();
-		String Url;
+		String jSonString;
 		String version;
 		LocallyFiles mLocallyFiles = new LocallyFiles(mContext);
 		// Unlike equipes, stades, news and matchs, the classement version has no separate version
 		// file. It is read from the saved classement.json itself, so saving the file also records
 		// its version.
 		if (!mLocallyFiles.FileExist("classement.json")) {
-			Url = connectToServer
+			jSonString = connectToServer
 					.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/classementjson/version/0");
 			version = "0";
 		} else {
@@ -206,14 +206,14 @@ public class SynchronizeData {
 			// A stored file that does not parse is fetched again as from version 0.
 			version = tmpDetailObject == null ? "0"
 					: tmpDetailObject.optJSONObject("version").optString("version");
-			Url = connectToServer
+			jSonString = connectToServer
 					.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/classementjson/version/"
 							+ version);
 		}
-		if (isValidJSON(Url)) {
+		if (isValidJSON(jSonString)) {
 			JSONObject dataObject;
 			try {
-				dataObject = new JSONObject(Url);
+				dataObject = new JSONObject(jSonString);
 				int currentversion = Integer.valueOf(version);
 				int newversion;
 				try {
@@ -227,7 +227,7 @@ public class SynchronizeData {
 				// Only the data file is written. Its embedded version is compared on the next
 				// pass.
 				if (newversion > currentversion)
-					mLocallyFiles.saveLocallyFile("classement.json", Url);
+					mLocallyFiles.saveLocallyFile("classement.json", jSonString);
 				Log.d("Response: CLASSEMENT JSON ", "> OK");
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -241,11 +241,11 @@ public class SynchronizeData {
 
 	private static void downloadLegendesJSON() {
 		Communication connectToServer = new Communication();
-		String Url;
+		String jSonString;
 		String version;
 		LocallyFiles mLocallyFiles = new LocallyFiles(mContext);
 		if (!mLocallyFiles.FileExist("legendes.json")) {
-			Url = connectToServer
+			jSonString = connectToServer
 					.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/legendejson/version/0");
 			version = "0";
 		} else {
@@ -260,14 +260,14 @@ public class SynchronizeData {
 			// A stored file that does not parse is fetched again as from version 0.
 			version = tmpDetailObject == null ? "0"
 					: tmpDetailObject.optJSONObject("version").optString("version");
-			Url = connectToServer
+			jSonString = connectToServer
 					.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/legendejson/version/"
 							+ version);
 		}
-		if (isValidJSON(Url)) {
+		if (isValidJSON(jSonString)) {
 			JSONObject dataObject;
 			try {
-				dataObject = new JSONObject(Url);
+				dataObject = new JSONObject(jSonString);
 				int currentversion = Integer.valueOf(version);
 				int newversion;
 				try {
@@ -279,7 +279,7 @@ public class SynchronizeData {
 							"version").optString("version"));
 				}
 				if (newversion > currentversion)
-					mLocallyFiles.saveLocallyFile("legendes.json", Url);
+					mLocallyFiles.saveLocallyFile("legendes.json", jSonString);
 				Log.d("Response: LEGENDES JSON ", "> OK");
 			} catch (Exception e) {
 
@@ -294,11 +294,11 @@ public class SynchronizeData {
 	public static void downloadDetailsMatchJSON(String id_match, Context context) {
 		Log.d("Detail_match", "" + id_match);
 		Communication connectToServer = new Communication();
-		String Url;
+		String jSonString;
 		String version;
 		LocallyFiles mLocallyFiles = new LocallyFiles(context);
 		if (!mLocallyFiles.FileExist("detail_match" + id_match)) {
-			Url = connectToServer
+			jSonString = connectToServer
 					.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/detailmatchjson/version/0/id_match/"
 							+ id_match);
 			version = "0";
@@ -315,14 +315,14 @@ public class SynchronizeData {
 			// A stored file that does not parse is fetched again as from version 0.
 			version = tmpDetailObject == null ? "0"
 					: tmpDetailObject.optJSONObject("version").optString("version");
-			Url = connectToServer
+			jSonString = connectToServer
 					.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/detailmatchjson/version/0/id_match/"
 							+ id_match);
 		}
-		if (isValidJSON(Url)) {
+		if (isValidJSON(jSonString)) {
 			JSONObject dataObject;
 			try {
-				dataObject = new JSONObject(Url);
+				dataObject = new JSONObject(jSonString);
 				int currentversion = Integer.valueOf(version);
 				int newversion;
 				try {
@@ -337,11 +337,11 @@ public class SynchronizeData {
 				// when their version is strictly greater.
 				if (!mLocallyFiles.FileExist("detail_match" + id_match))
 					mLocallyFiles.saveLocallyFile("detail_match" + id_match,
-							Url);
+							jSonString);
 				else {
 					if (newversion > currentversion)
 						mLocallyFiles.saveLocallyFile("detail_match" + id_match,
-								Url);
+								jSonString);
 				}
 				Log.e("Response: DETAIL MATCH " + id_match + "JSON ", "> OK");
 			} catch (Exception e) {
@@ -390,12 +390,12 @@ public class SynchronizeData {
 	// --------------------------GET VIDEOS@----------------------//
 	private static void downloadVideosJSON() {
 		Communication connectToServer = new Communication();
-		String Url;
+		String jSonString;
 		LocallyFiles mLocallyFiles = new LocallyFiles(mContext);
-		Url = connectToServer
+		jSonString = connectToServer
 				.getJSONFromUrl("http://sync.example/wc_2014/video-json.php");
-		if (isValidJSON(Url)) {
-			mLocallyFiles.saveLocallyFile("video.json", Url);
+		if (isValidJSON(jSonString)) {
+			mLocallyFiles.saveLocallyFile("video.json", jSonString);
 			Log.d("Response: VIDEOS JSON ", "> OK");
 		}
 	}
@@ -405,12 +405,12 @@ public class SynchronizeData {
 	// --------------------------GET PUBS@----------------------//
 	public void downloadPubsJSON() {
 		Communication connectToServer = new Communication();
-		String Url;
+		String jSonString;
 		LocallyFiles mLocallyFiles = new LocallyFiles(mContext);
-		Url = connectToServer
+		jSonString = connectToServer
 				.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/pubjson/");
-		if (isValidJSON(Url)) {
-			mLocallyFiles.saveLocallyFile("pubs.json", Url);
+		if (isValidJSON(jSonString)) {
+			mLocallyFiles.saveLocallyFile("pubs.json", jSonString);
 			Log.d("Response: PUBS JSON ", "> OK");
 		}
 	}
@@ -420,23 +420,23 @@ public class SynchronizeData {
 	// @-----------------------------GET STADES JSON@-----------------------//
 	private static void downloadStadesJSON() {
 		Communication connectToServer = new Communication();
-		String Url;
+		String jSonString;
 		String version;
 		LocallyFiles mLocallyFiles = new LocallyFiles(mContext);
 		if (!mLocallyFiles.FileExist("version_stades.txt")) {
-			Url = connectToServer
+			jSonString = connectToServer
 					.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/stadejson/version/0");
 			version = "0";
 		} else {
 			version = mLocallyFiles.getFileContentText("version_stades.txt");
-			Url = connectToServer
+			jSonString = connectToServer
 					.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/stadejson/version/"
 							+ version);
 		}
-		if (isValidJSON(Url)) {
+		if (isValidJSON(jSonString)) {
 			JSONObject dataObject;
 			try {
-				dataObject = new JSONObject(Url);
+				dataObject = new JSONObject(jSonString);
 				int currentversion = Integer.valueOf(version);
 				int newversion;
 				try {
@@ -450,7 +450,7 @@ public class SynchronizeData {
 							"version").optString("version"));
 				}
 				if (newversion > currentversion) {
-					mLocallyFiles.saveLocallyFile("stades.json", Url);
+					mLocallyFiles.saveLocallyFile("stades.json", jSonString);
 					// The stored version is the parsed number written back as text, e.g. 7 becomes
 					// "7".
 					mLocallyFiles.saveLocallyFile("version_stades.txt",
@@ -469,23 +469,23 @@ public class SynchronizeData {
 	// @-----------------------------GET NEWS JSON@-----------------------//
 	private static void downloadNewsJSON() {
 		Communication connectToServer = new Communication();
-		String Url;
+		String jSonString;
 		String version;
 		LocallyFiles mLocallyFiles = new LocallyFiles(mContext);
 		if (!mLocallyFiles.FileExist("version_news.txt")) {
-			Url = connectToServer
+			jSonString = connectToServer
 					.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/newsjson/version/0");
 			version = "0";
 		} else {
 			version = mLocallyFiles.getFileContentText("version_news.txt");
-			Url = connectToServer
+			jSonString = connectToServer
 					.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/newsjson/version/"
 							+ version);
 		}
-		if (isValidJSON(Url)) {
+		if (isValidJSON(jSonString)) {
 			JSONObject dataObject;
 			try {
-				dataObject = new JSONObject(Url);
+				dataObject = new JSONObject(jSonString);
 				int currentversion = Integer.valueOf(version);
 				int newversion;
 				try {
@@ -496,7 +496,7 @@ public class SynchronizeData {
 							"version").optString("version"));
 				}
 				if (newversion > currentversion) {
-					mLocallyFiles.saveLocallyFile("news.json", Url);
+					mLocallyFiles.saveLocallyFile("news.json", jSonString);
 					mLocallyFiles.saveLocallyFile("version_news.txt",
 							newversion + "");
 				}
@@ -513,27 +513,27 @@ public class SynchronizeData {
 	// --------------------------GET MATCHS@----------------------//
 	public static void downloadMatchsJSON() {
 		Communication connectToServer = new Communication();
-		String Url;
+		String jSonString;
 		String version;
 		LocallyFiles mLocallyFiles = new LocallyFiles(mContext);
 		if (!mLocallyFiles.FileExist("version_matchs.txt")) {
-			Url = connectToServer
+			jSonString = connectToServer
 					.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/matchjson/version/0");
 			version = "0";
 		} else {
 			version = mLocallyFiles.getFileContentText("version_matchs.txt");
-			Url = connectToServer
+			jSonString = connectToServer
 					.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/matchjson/version/"
 							+ version);
 		}
-		if (isValidJSON(Url)) {
+		if (isValidJSON(jSonString)) {
 			try {
-				String latestVersionOnline = new JSONObject(Url).optJSONObject(
+				String latestVersionOnline = new JSONObject(jSonString).optJSONObject(
 						"version").optString("version");
 				int currentversion = Integer.valueOf(version);
 				int newversion = Integer.valueOf(latestVersionOnline);
 				if (newversion > currentversion) {
-					mLocallyFiles.saveLocallyFile("matchs.json", Url);
+					mLocallyFiles.saveLocallyFile("matchs.json", jSonString);
 					mLocallyFiles.saveLocallyFile("version_matchs.txt",
 							latestVersionOnline);
 				}
@@ -550,18 +550,18 @@ public class SynchronizeData {
 	// @-----------------------------GET DETAIL EQUIPE JSON@-----------------------//
 	private static void downloadDetailEquipeJSON(String id_equipe) {
 		Communication connectToServer = new Communication();
-		String Url;
+		String jSonString;
 		LocallyFiles mLocallyFiles = new LocallyFiles(mContext);
-		Url = connectToServer
+		jSonString = connectToServer
 				.getJSONFromUrl("http://sync.example/wc_2014/admin/mobile/detailequipejson/id_equipe/"
 						+ id_equipe);
-		if (isValidJSON(Url)) {
+		if (isValidJSON(jSonString)) {
 			JSONObject dataObject;
 			try {
-				dataObject = new JSONObject(Url);
+				dataObject = new JSONObject(jSonString);
 				if (dataObject.length() > 0) {
 					mLocallyFiles.saveLocallyFile("detail_equipe" + id_equipe,
-							Url);
+							jSonString);
 				}
 				Log.d("Response: DETAIL_EQUIPE " + id_equipe + ".JSON ", "> OK");
 			} catch (JSONException e) {
@@ -574,21 +574,21 @@ public class SynchronizeData {
 	// @-----------------------------GET DETAIL EQUIPE JSON@-----------------------//
 
 	// @-----------------------------TOOLS@-----------------------//
-	private static boolean isValidJSON(String Url) {
-		boolean error = true;
-		if (Url != null) {
+	private static boolean isValidJSON(String jsonStr) {
+		boolean isValid = true;
+		if (jsonStr != null) {
 			try {
-				new JSONArray(Url);
+				new JSONArray(jsonStr);
 			} catch (JSONException eArray) {
 				try {
-					new JSONObject(Url);
+					new JSONObject(jsonStr);
 				} catch (JSONException eObject) {
-					error = false;
+					isValid = false;
 				}
 			}
 		} else
-			error = false;
+			isValid = false;
 
-		return error;
+		return isValid;
 	}
 }
