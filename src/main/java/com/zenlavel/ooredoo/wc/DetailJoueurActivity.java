@@ -25,7 +25,7 @@ public class DetailJoueurActivity extends ActionBarActivity {
 	private TextView player_name;
 	private TextView player_age;
 	private TextView player_position;
-	private ImageView drawable;
+	private ImageView player_img;
 	 protected ImageLoader imageLoader = ImageLoader.getInstance();
 	protected DisplayImageOptions options;
     private ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
@@ -40,7 +40,7 @@ public class DetailJoueurActivity extends ActionBarActivity {
 		player_name = (TextView) findViewById(R.id.player_name);
 		player_age = (TextView) findViewById(R.id.player_age);
 		player_position = (TextView) findViewById(R.id.player_position);
-		drawable = (ImageView)findViewById(R.id.drwable);
+		player_img = (ImageView)findViewById(R.id.drwable);
 		
 	 	options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.joueur_vide)
@@ -48,7 +48,7 @@ public class DetailJoueurActivity extends ActionBarActivity {
 				.cacheInMemory(true).cacheOnDisk(true)
 				.considerExifParams(true).displayer(new RoundedBitmapDisplayer(0)).build();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
-		imageLoader.displayImage(joueur.getUrl_image(), drawable,
+		imageLoader.displayImage(joueur.getUrl_image(), player_img,
 				options, animateFirstListener);
 		
 		String p_name;
@@ -78,7 +78,7 @@ public class DetailJoueurActivity extends ActionBarActivity {
 		
 		
 		player_dsc.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-		player_dsc.getSettings().setCacheMode(1);
+		player_dsc.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		
 
 		if(Languages.myLocale.equals("fr")){

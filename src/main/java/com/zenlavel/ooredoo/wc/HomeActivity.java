@@ -229,7 +229,7 @@ public class HomeActivity extends ActionBarActivity implements View.OnClickListe
 	 * Flips the six front/back pairs. It turns +90 degrees when the first face shows and -90
 	 * otherwise.
 	 */
-	private void toggleAnimation_2()
+	private void togglePairsAnimation()
 	{
 
 		if (isFirstImage)
@@ -426,15 +426,15 @@ public class HomeActivity extends ActionBarActivity implements View.OnClickListe
 
 	private void startMatchsActivity()
 	{
-		Intent equipeIntent = new Intent(HomeActivity.this, SectionsMatchs.class);
-		startActivity(equipeIntent);
+		Intent mIntent = new Intent(HomeActivity.this, SectionsMatchs.class);
+		startActivity(mIntent);
 
 	}
 
 	/**
 	 * Bound to btn_actualite. It opens ActualityActivity.
 	 */
-	private void startMaillotActivity()
+	private void startActualityActivity()
 	{
 		Intent mIntent = new Intent(HomeActivity.this, ActualityActivity.class);
 		startActivity(mIntent);
@@ -507,7 +507,7 @@ public class HomeActivity extends ActionBarActivity implements View.OnClickListe
 			startPalmaresActivity();
 			break;
 		case R.id.btn_actualite:
-			startMaillotActivity();
+			startActualityActivity();
 			break;
 		case R.id.btn_supporters:
 			startSupportersActivity();
@@ -519,12 +519,12 @@ public class HomeActivity extends ActionBarActivity implements View.OnClickListe
 			startStadesActivity();
 			break;
 		case R.id.btn_autres:
-			toggleAnimation_2();
-			((ImageButton) v).setClickable(false);
+			togglePairsAnimation();
+			v.setClickable(false);
 			break;
 		case R.id.btn_retour:
-			toggleAnimation_2();
-			((ImageButton) v).setClickable(false);
+			togglePairsAnimation();
+			v.setClickable(false);
 			break;
 		default:
 			break;

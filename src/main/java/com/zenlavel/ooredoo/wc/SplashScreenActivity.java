@@ -33,8 +33,8 @@ public class SplashScreenActivity extends Activity{
 		protected Void doInBackground(Void... unused) {
 			if (isNetworkAvailable()) {
 			// Le push
-						SenderPush samplePushActivity = new SenderPush(getApplicationContext());
-						samplePushActivity.Registrar();
+						SenderPush senderPush = new SenderPush(getApplicationContext());
+						senderPush.Registrar();
 						downloadEquipesJSON();
 						downloadMatchsJSON();
 						downloadPubsJSON();
